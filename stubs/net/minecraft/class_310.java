@@ -10,6 +10,9 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 
 public class class_310 {
+    /** The GUI's size, which screens are set up with and drawn at. */
+    private static final int WIDTH = 427;
+    private static final int HEIGHT = 240;
     private static class_310 instance;
     public final class_327 field_1772 = new class_327();
     public final GameRenderer field_1773 = new GameRenderer();
@@ -33,7 +36,7 @@ public class class_310 {
     public void method_1507(class_437 screen) {
         currentScreen = screen;
         if (screen != null) {
-            screen.init(this, 427, 240);
+            screen.init(this, WIDTH, HEIGHT);
         }
     }
 
@@ -64,7 +67,7 @@ public class class_310 {
         field_1772.labels.clear();
         WorldRenderEvents.AFTER_TRANSLUCENT.listeners.forEach(listener -> listener.afterTranslucent(new WorldRenderEvents.Context(matrices)));
         if (currentScreen != null) {
-            lastFrame = new class_332(427, 240);
+            lastFrame = new class_332(WIDTH, HEIGHT);
             currentScreen.method_25394(lastFrame, 0, 0, 0);
         }
         return matrices;
