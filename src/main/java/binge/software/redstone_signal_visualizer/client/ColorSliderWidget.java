@@ -38,7 +38,6 @@ public class ColorSliderWidget extends class_357 {
 
     @Override
     protected void method_25344() {
-        int color = Color.HSBtoRGB((float) this.field_22753, 1.0f, 1.0f);
         // Hands over the raw position. The caller converts it to a colour and persists it.
         this.onChange.accept((float) this.field_22753);
     }

@@ -36,7 +36,6 @@ public class SignalOrderWidget extends class_437 {
 
         for (int i = 0; i < currentOrder.size(); i++) {
             final int index = i;
-            final RedstoneSignalType type = currentOrder.get(i);
             // Rows are ENTRY_HEIGHT + SPACING = 24 apart, so row 2 sits at startY + 48; the render
             // loop must use the same formula so labels line up with the buttons.
             int y = startY + (ENTRY_HEIGHT + SPACING) * i;
