@@ -38,9 +38,9 @@ public class ColorOptionsScreen extends class_437 {
 
         // Each colour takes a 48-pixel band. Its preview box sits at startY + 48k, drawn in
         // render, and its slider sits 25 below, e.g. startY + 48 + 25 for the second colour.
-        addColorSlider("Default Color", startY + 20 + 5, Redstone_signal_visualizerClient.COLOR_DEFAULT, color -> Redstone_signal_visualizerClient.COLOR_DEFAULT = color);
-        addColorSlider("Obstructed Color", startY + 48 + 20 + 5, Redstone_signal_visualizerClient.COLOR_OBSTRUCTED, color -> Redstone_signal_visualizerClient.COLOR_OBSTRUCTED = color);
-        addColorSlider("Emitter Color", startY + 96 + 20 + 5, Redstone_signal_visualizerClient.COLOR_EMITTER, color -> Redstone_signal_visualizerClient.COLOR_EMITTER = color);
+        addColorSlider("Default Color", startY + PREVIEW_HEIGHT + 5, Redstone_signal_visualizerClient.COLOR_DEFAULT, color -> Redstone_signal_visualizerClient.COLOR_DEFAULT = color);
+        addColorSlider("Obstructed Color", startY + 48 + PREVIEW_HEIGHT + 5, Redstone_signal_visualizerClient.COLOR_OBSTRUCTED, color -> Redstone_signal_visualizerClient.COLOR_OBSTRUCTED = color);
+        addColorSlider("Emitter Color", startY + 96 + PREVIEW_HEIGHT + 5, Redstone_signal_visualizerClient.COLOR_EMITTER, color -> Redstone_signal_visualizerClient.COLOR_EMITTER = color);
 
         // Done returns to the parent screen and saves again, even though each slider move has
         // already saved.
