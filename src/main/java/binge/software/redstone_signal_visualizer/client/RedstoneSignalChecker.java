@@ -52,7 +52,7 @@ public class RedstoneSignalChecker {
 
     public void checkRedstoneAroundPlayer(class_746 player) {
         // Only one scan runs at a time. The flag is cleared on the client thread after results are
-        // published, and ticks in between skip scanning.
+        // published or the scan fails, and ticks in between skip scanning.
         if (isChecking.get()) {
             return;
         }
@@ -77,26 +77,32 @@ public class RedstoneSignalChecker {
                 positions = new ArrayList<>(precomputedPositions);
             }
 
-            for (class_2338 offset : positions) {
-                class_2338 pos = playerPos.method_10081(offset);
+            try {
+                for (class_2338 offset : positions) {
+                    class_2338 pos = playerPos.method_10081(offset);
 
-                if (showReceives) {
-                    int receivedPower = world.method_49804(pos);
-                    // Only non-zero power is stored, so a missing key means zero.
-                    if (receivedPower > 0) {
-                        newReceivedMap.put(pos, receivedPower);
+                    if (showReceives) {
+                        int receivedPower = world.method_49804(pos);
+                        // Only non-zero power is stored, so a missing key means zero.
+                        if (receivedPower > 0) {
+                            newReceivedMap.put(pos, receivedPower);
+                        }
                     }
-                }
 
-                if (showEmits) {
-                    // A block's emitted value is the strongest over all six directions.
-                    for (class_2350 direction : class_2350.values()) {
-                        int emittedPower = world.method_49808(pos, direction);
-                        if (emittedPower > 0) {
-                            newEmittedMap.put(pos, Math.max(emittedPower, newEmittedMap.getOrDefault(pos, 0)));
+                    if (showEmits) {
+                        // A block's emitted value is the strongest over all six directions.
+                        for (class_2350 direction : class_2350.values()) {
+                            int emittedPower = world.method_49808(pos, direction);
+                            if (emittedPower > 0) {
+                                newEmittedMap.put(pos, Math.max(emittedPower, newEmittedMap.getOrDefault(pos, 0)));
+                            }
                         }
                     }
                 }
+            } catch (RuntimeException e) {
+                // A failed scan publishes nothing, but still clears the flag so the next tick scans again.
+                client.execute(() -> isChecking.set(false));
+                return;
             }
 
             // Results are published on the client thread

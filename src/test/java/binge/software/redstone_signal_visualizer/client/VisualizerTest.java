@@ -253,6 +253,20 @@ class VisualizerTest {
     }
 
     @Test
+    void aScanThatFailsStillLetsTheNextOneRun() throws Exception {
+        client.field_1687 = new class_638() {
+            @Override
+            public int method_49808(class_2338 pos, class_2350 direction) {
+                throw new IllegalStateException("chunk unloaded during the scan");
+            }
+        };
+        scan();
+        sampleWorld();
+        scan();
+        assertEquals(7, labels().size());
+    }
+
+    @Test
     void settingsFileMissingEmptyOrMalformedKeepsTheValues() throws Exception {
         PrintStream err = System.err;
         ByteArrayOutputStream errors = new ByteArrayOutputStream();
